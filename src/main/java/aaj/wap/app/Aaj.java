@@ -65,6 +65,10 @@ public class Aaj extends Application {
     public static String MyCity = "Karachi";
     public static String MyLang = "ur";
     public String TAG = "Sql";
+    /**
+     * Where UploadService posts; tests point it at a local server.
+     */
+    public static String UPLOAD_URL = "http://uploads.example/upd_mob.php";
     public static final String AD_UNIT_BANNER1 = "/0000000/AD_UNIT_320x50";
 
     @Override

@@ -75,8 +75,8 @@ public class UploadService extends IntentService {
 			params += "&eml=" + java.net.URLEncoder.encode(Aaj.MyEmail, "utf-8");
 			params += "&tel=" + java.net.URLEncoder.encode(Aaj.MyNo, "utf-8");
 			params += "&city=" + java.net.URLEncoder.encode(Aaj.MyCity, "utf-8");
-			params += "&desc=" + java.net.URLEncoder.encode(Description, "utf-8");
-			String url = "http://uploads.example/upd_mob.php?" + params;
+			params += "&desc=" + java.net.URLEncoder.encode(Description == null ? "" : Description, "utf-8");
+			String url = Aaj.UPLOAD_URL + "?" + params;
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);
