@@ -214,6 +214,8 @@ public class UploadActivityTest {
         Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<Uri>(Arrays.asList(media, photo)));
 
+        assertEquals(UploadActivity.class.getName(),
+                app.getPackageManager().resolveActivity(share, 0).activityInfo.name);
         UploadActivity screen = Robolectric.buildActivity(UploadActivity.class, share).setup().get();
         String answer = runStartedService();
 
