@@ -97,8 +97,7 @@ public class UploadServer {
 
     /**
      * Writes each file[] part with a file name to the folder and gives the names kept, each with
-     * its type. The body is
-     * read as ISO-8859-1 so that every byte stays as it is.
+     * its type. The body is read as ISO-8859-1 so that every byte stays as it is.
      */
     private static List<String> keep(String contentType, byte[] bytes, File folder) throws IOException {
         Matcher boundary = BOUNDARY.matcher(String.valueOf(contentType));
