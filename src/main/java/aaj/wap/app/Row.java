@@ -30,10 +30,8 @@ public class Row {
         // missing or unparsable values read as 0
         long x=0;
         try {
-            // Long.decode also reads hex and octal forms: "0x1F" gives 31 and "010" gives 8,
-            // whereas getInt's parseInt turns "0x1F" into 0.
             if (map.get(Key) != null )
-                x= Long.decode(map.get(Key));
+                x= Long.parseLong(map.get(Key));
         } catch(Exception ex){}
         return x;
     }

@@ -175,6 +175,7 @@ public class UploadActivity extends Activity {
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), DAT);
                                 imgv.setImageBitmap(bitmap);
 								imgv.setVisibility(View.VISIBLE);
+								vdo.setVisibility(View.GONE);
                             }
                             else
                             {

@@ -104,9 +104,9 @@ public class UploadService extends IntentService {
 
 								aaj_TYPE = cur.getString(mimeTypeColumn);
 								File aaj_FLE = new File(cur.getString(dataColumn));
-								cur.close();
 								aaj_NAME = aaj_FLE.getName();
 							}
+							cur.close();
 						}
 					}
 				} else if (("file").equals(uriScheme)) {

@@ -345,7 +345,8 @@ public class Sql {
 		} catch (Exception e) {
 			err(e);
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			close();
 		}
 		return x;
@@ -370,7 +371,8 @@ public class Sql {
 		} catch (Exception e) {
 			err(e);
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			close();
 		}
 		return x;
@@ -397,7 +399,8 @@ public class Sql {
 		} catch (Exception e) {
 			err(e);
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			close();
 		}
 		return x;

@@ -68,12 +68,18 @@ public class SqlTest {
     @Test
     public void rowGettersNeverThrow() {
         Row bilal = info.Get(1), chand = info.Get(3);
-        assertEquals(31, bilal.getLong("tel"));
+        assertEquals(0, bilal.getLong("tel"));
         assertEquals(0, bilal.getInt("tel"));
-        assertEquals(8, info.Get(7).getLong("tel"));
+        assertEquals(10, info.Get(7).getLong("tel"));
         assertEquals(0, chand.getLong("tel"));
         assertEquals("", chand.get("missing"));
         assertEquals(0, chand.getInt("missing"));
+    }
+
+    @Test
+    public void aFailedQueryReadsAsEmpty() {
+        assertEquals("", info.Cur2E("SELECT * FROM nowhere").get("fname"));
+        assertEquals(0, info.getAll("nocolumn", true).size());
     }
 
     @Test
