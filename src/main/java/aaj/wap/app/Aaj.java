@@ -118,7 +118,7 @@ public class Aaj extends Application {
         {
             // Every id must be in the activity's current layout; a missing one gives null here and
             // the next call throws. All the views share one Animation instance.
-            View v = (View) x.findViewById(controls[i]);
+            View v = x.findViewById(controls[i]);
             v.startAnimation(anim);
         }
     }

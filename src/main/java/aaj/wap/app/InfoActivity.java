@@ -34,10 +34,10 @@ public class InfoActivity extends Activity {
         // Kept as the activity context so that Save can hand it to SQLInfo from inside the click
         // listeners.
         base = this;
-        txtName = (EditText)findViewById(R.id.txtName);
-        txtCell = (EditText)findViewById(R.id.txtCellNo);
-        txtEml = (EditText)findViewById(R.id.txtEmail);
-        txtCity = (EditText)findViewById(R.id.txtCity);
+        txtName = findViewById(R.id.txtName);
+        txtCell = findViewById(R.id.txtCellNo);
+        txtEml = findViewById(R.id.txtEmail);
+        txtCity = findViewById(R.id.txtCity);
 
         txtName.setText(Aaj.MyName);
         txtCell.setText(Aaj.MyNo);
@@ -46,8 +46,8 @@ public class InfoActivity extends Activity {
 
 
 
-        btnSave = (Button)findViewById(R.id.cmdSave);
-        btnExit = (Button)findViewById(R.id.cmdCancel);
+        btnSave = findViewById(R.id.cmdSave);
+        btnExit = findViewById(R.id.cmdCancel);
 
 
         btnSave.setOnClickListener(new View.OnClickListener(){

@@ -63,21 +63,21 @@ public class UploadActivity extends Activity {
 		registerReceiver(receiver, filter);
 		Intent intent2 = getIntent();
 		String action = intent2.getAction();
-		txtStatus =  (TextView)findViewById(R.id.lblStatus);
+		txtStatus = findViewById(R.id.lblStatus);
 		// Share intents are posted before the buttons are wired; doPost looks up the status label
 		// itself.
 		if (Intent.ACTION_SEND.equals(action) //
 				|| Intent.ACTION_SEND_MULTIPLE.equals(action)) {
 			doPost(intent2);
 		}
-		btnSImage = (Button)findViewById(R.id.cmdSelImage);
-		btnSVideo = (Button)findViewById(R.id.cmdSelVideo);
-		btnUpload = (Button)findViewById(R.id.cmdUpload);
-		btnExit = (Button)findViewById(R.id.cmdBack);
+		btnSImage = findViewById(R.id.cmdSelImage);
+		btnSVideo = findViewById(R.id.cmdSelVideo);
+		btnUpload = findViewById(R.id.cmdUpload);
+		btnExit = findViewById(R.id.cmdBack);
 
-        vdo = (View)findViewById(R.id.vdoDesc);
+        vdo = findViewById(R.id.vdoDesc);
 
-		imgv = (ImageView)findViewById(R.id.imgV);
+		imgv = findViewById(R.id.imgV);
 		btnExit.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View arg0) {
 				finish();
@@ -128,15 +128,15 @@ public class UploadActivity extends Activity {
 	}
 
 	public void doPost(Intent intent) {
-		TextView txtStatus = (TextView) findViewById(R.id.lblStatus);
+		TextView txtStatus = findViewById(R.id.lblStatus);
 		txtStatus.setText(null);
 		// Copies the incoming intent, including EXTRA_STREAM and any "desc" extra, and redirects
 		// it to UploadService.
 		startService(new Intent(intent).setClass(this, UploadService.class));
 		dialog = new ProgressDialog(this);
 		dialog.setTitle(getBaseContext().getResources().getText(R.string.app_name));
-        CharSequence upV = (CharSequence) (getBaseContext().getResources().getText(R.string.uploading_video));
-        CharSequence text = (CharSequence) (getBaseContext().getResources().getText(R.string.uploading_pic));
+        CharSequence upV = getBaseContext().getResources().getText(R.string.uploading_video);
+        CharSequence text = getBaseContext().getResources().getText(R.string.uploading_pic);
         dialog.setMessage(!isImage?upV:text);
 		dialog.setIndeterminate(true);
 		// Not cancelable, so only handleResult or onDestroy removes it.
@@ -148,7 +148,7 @@ public class UploadActivity extends Activity {
         if (DAT != null) {
             Intent i = new Intent(android.content.Intent.ACTION_SEND)
                     .putExtra(Intent.EXTRA_STREAM, DAT);
-            EditText ed = (EditText) findViewById(R.id.txtDesc);
+            EditText ed = findViewById(R.id.txtDesc);
             // The description gets a leading space: "Rain" becomes " Rain", and an empty field
             // sends " ".
             String desc = " " + ed.getText();
@@ -184,7 +184,7 @@ public class UploadActivity extends Activity {
                                 imgv.setVisibility(View.GONE);
                                 vdo.setVisibility(View.VISIBLE);
                                 TextView t;
-                                t = (TextView)findViewById(R.id.txtVName);
+                                t = findViewById(R.id.txtVName);
                                 t.setText(DAT.toString());
                             }
 

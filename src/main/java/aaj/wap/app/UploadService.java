@@ -39,7 +39,7 @@ public class UploadService extends IntentService {
 		Description = intent.getStringExtra("desc");
 
 		if (Intent.ACTION_SEND.equals(action)) {
-			Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+			Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 			if (imageUri != null) {
 				doUpload(imageUri);
 			}
