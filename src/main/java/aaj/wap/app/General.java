@@ -13,10 +13,10 @@ public class General {
         SQLInfo info = new SQLInfo(Aaj.BASE_CONTEXT);
         if (info.Count()>0){
             Row r = info.Get();
-            Aaj.MyName = r.get("fname");
-            Aaj.MyNo = r.get("tel");
-            Aaj.MyEmail = r.get("email");
-            Aaj.MyCity = r.get("city");
+            Aaj.MyName = r.get(SQLInfo.COL_NAM);
+            Aaj.MyNo = r.get(SQLInfo.COL_TEL);
+            Aaj.MyEmail = r.get(SQLInfo.COL_EML);
+            Aaj.MyCity = r.get(SQLInfo.COL_CTY);
             Log.w("info",Aaj.MyName);
         }
     }

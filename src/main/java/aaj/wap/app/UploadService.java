@@ -65,9 +65,9 @@ public class UploadService extends IntentService {
 
 		// Result broadcast, sent whether or not the upload succeeds
 		Intent broadcast_intent = new Intent();
-		broadcast_intent.setAction("aaj.wap.app.intent.action.RESULT");
+		broadcast_intent.setAction(UploadActivity.PostResponseReceiver.ACTION_RESULT);
 		broadcast_intent.addCategory(Intent.CATEGORY_DEFAULT);
-		broadcast_intent.putExtra("aaj.wap.app.intent.extra.RESULT", false);
+		broadcast_intent.putExtra(UploadActivity.PostResponseReceiver.EXTRA_RESULT, false);
 
 		try {
 			ContentResolver cr = getContentResolver();
@@ -135,8 +135,8 @@ public class UploadService extends IntentService {
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			String resp = responseHandler.handleResponse(response);
 
-			broadcast_intent.putExtra("aaj.wap.app.intent.extra.RESULT", true);
-			broadcast_intent.putExtra("aaj.wap.app.intent.extra.TEXT", resp);
+			broadcast_intent.putExtra(UploadActivity.PostResponseReceiver.EXTRA_RESULT, true);
+			broadcast_intent.putExtra(UploadActivity.PostResponseReceiver.EXTRA_TEXT, resp);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
