@@ -128,16 +128,12 @@ public class Aaj extends Application {
      ***/
     public static void Msg(String Message )
     {
-        int duration = Toast.LENGTH_SHORT;
-        Toast toast = Toast.makeText(BASE_CONTEXT, Message, duration);
-        toast.show();
+        Toast.makeText(BASE_CONTEXT, Message, Toast.LENGTH_SHORT).show();
     }
 
     public static void Msg(CharSequence Message )
     {
-        int duration = Toast.LENGTH_SHORT;
-        Toast toast = Toast.makeText(BASE_CONTEXT, Message, duration);
-        toast.show();
+        Toast.makeText(BASE_CONTEXT, Message, Toast.LENGTH_SHORT).show();
     }
 
 	/**

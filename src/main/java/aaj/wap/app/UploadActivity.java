@@ -183,8 +183,7 @@ public class UploadActivity extends Activity {
                                 // shown instead.
                                 imgv.setVisibility(View.GONE);
                                 vdo.setVisibility(View.VISIBLE);
-                                TextView t;
-                                t = findViewById(R.id.txtVName);
+                                TextView t = findViewById(R.id.txtVName);
                                 t.setText(DAT.toString());
                             }
 
