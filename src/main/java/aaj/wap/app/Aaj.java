@@ -111,14 +111,14 @@ public class Aaj extends Application {
     /**
      * Animation
      ***/
-    public static void Animat(Activity x,final int[] controls,int animation)
+    public static void Animat(Activity activity,final int[] controls,int animation)
     {
-        Animation anim = AnimationUtils.loadAnimation(x.getBaseContext(), animation);
+        Animation anim = AnimationUtils.loadAnimation(activity.getBaseContext(), animation);
         for (int i=0;i<controls.length;i++)
         {
             // Every id must be in the activity's current layout; a missing one gives null here and
             // the next call throws. All the views share one Animation instance.
-            View v = x.findViewById(controls[i]);
+            View v = activity.findViewById(controls[i]);
             v.startAnimation(anim);
         }
     }

@@ -11,18 +11,18 @@ import java.util.TimerTask;
 
 public class TimeTask extends TimerTask {
     final String Tag = getClass().getSimpleName();
-    Runnable x;
+    Runnable task;
     String ClassName ="";
 
     public TimeTask(Runnable task)
     {
-        x = task;
-        ClassName = x.getClass().getSimpleName();
+        this.task = task;
+        ClassName = task.getClass().getSimpleName();
         Log.i(Tag, "New task " + ClassName);
     }
 
     public void run() {
-        if (! Aaj.ExecInBackground(x))
+        if (! Aaj.ExecInBackground(task))
         {
             this.cancel();
             Log.i(Tag,"App is shutting down.");

@@ -61,14 +61,14 @@ public class UploadActivity extends Activity {
 		// Registered before any doPost call, so a result broadcast cannot arrive while nothing is
 		// listening.
 		registerReceiver(receiver, filter);
-		Intent intent2 = getIntent();
-		String action = intent2.getAction();
+		Intent intent = getIntent();
+		String action = intent.getAction();
 		txtStatus = findViewById(R.id.lblStatus);
 		// Share intents are posted before the buttons are wired; doPost looks up the status label
 		// itself.
 		if (Intent.ACTION_SEND.equals(action) //
 				|| Intent.ACTION_SEND_MULTIPLE.equals(action)) {
-			doPost(intent2);
+			doPost(intent);
 		}
 		btnSImage = findViewById(R.id.cmdSelImage);
 		btnSVideo = findViewById(R.id.cmdSelVideo);
