@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J7 background work, J8 screen tracking and J10 the UI helpers of the application. */
+/** Background work, screen tracking and the UI helpers of the application. */
 @RunWith(RobolectricTestRunner.class)
 public class AajTest {
 

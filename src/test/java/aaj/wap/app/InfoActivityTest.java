@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 the profile screen, and J6 the language of what it shows. */
+/** The profile screen, and the language of what it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
     InfoActivity screen;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the app starts as a phone starts it; this test is README's start command. */
+/** The app starts as a phone starts it; this test is README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

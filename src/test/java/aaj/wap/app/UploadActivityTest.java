@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import uploadserver.UploadServer;
 
-/** J3 picking content, J4 the upload it starts, J5 shares from other apps, against the server stand-in. */
+/** Picking content, the upload it starts and shares from other apps, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadActivityTest {
     @Rule

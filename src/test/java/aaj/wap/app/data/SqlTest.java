@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the generic table calls on the app's own info table. */
+/** The generic table calls on the app's own info table. */
 @RunWith(RobolectricTestRunner.class)
 public class SqlTest {
     static final String[] FIELDS = {"_id", "fname", "tel", "email", "city"};
